@@ -146,8 +146,12 @@ public class MHTagger {
 							v.add(majorhap.elementAt(k));
 					}
 
+				// A candidate that separates nothing leaves SNPs too, so that the two vectors
+				// keep one position for one candidate.
 				if(v.isEmpty()==false)
 					newSNP.add(v);
+				else
+					SNPs.remove(i--);
 			}
 
 		return newSNP;
