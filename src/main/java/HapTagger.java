@@ -33,12 +33,17 @@ public class HapTagger {
 							token=st.nextToken();
 							sb.append(token);
 						}
-					Haplotypes.add(sb);
-					// NumOfHap holds the length of the last line and is used as the SNP count; a
-					// shorter line makes charAt throw below.
-					NumOfHap=sb.length();
+					// A blank line holds no haplotype and is skipped.
+					if(sb.length()>0)
+						{
+							Haplotypes.add(sb);
+							// NumOfHap holds the length of the last haplotype and is used as the SNP
+							// count; a shorter line makes charAt throw below.
+							NumOfHap=sb.length();
+						}
 					oneLine=reader.readLine();
 				}
+			reader.close();
 
 			//make the haplotypes major/minor frame work
 			for(int i=0; i<NumOfHap; i++)
@@ -53,15 +58,15 @@ public class HapTagger {
 								cminor++;
 						}
 
-					// Flip the column so '0' is the majority allele; ties keep their coding. E.g.
-					// 1,1,0 becomes 0,0,1.
+					// Flip the column so '0' is the majority allele; ties keep their coding and a
+					// missing-data character stays as it is. E.g. 1,1,0 becomes 0,0,1.
 					if(cminor>cmajor)
 						for(int j=0; j<Haplotypes.size(); j++)
 							{
 								StringBuffer ts = (StringBuffer)Haplotypes.elementAt(j);
 								if(ts.charAt(i) == '0')
 									ts.setCharAt(i, '1');
-								else
+								else if(ts.charAt(i) == '1')
 									ts.setCharAt(i, '0');
 							}
 				}
@@ -194,10 +199,11 @@ public class HapTagger {
 						{
 							key.append( ((StringBuffer)Haplotypes.elementAt(j)).charAt(i));
 						}
-					// Identical columns share one key, so they get the same tag list.
+					// Identical columns share one key, so they get the same tag list; a column
+					// dropped for missing data has none and gets no tags.
 					Vector tag = (Vector)tag1.get(key.toString());
 
-					for(int i1 =0; i1<tag.size(); i1++)
+					for(int i1 =0; tag != null && i1<tag.size(); i1++)
 						{
 							// Results are pattern strings; indexTable turns them into 1-based
 							// numbers of each group's first column.

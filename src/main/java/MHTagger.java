@@ -23,7 +23,8 @@ public class MHTagger {
 	}
 
 	/**
-	 * Requires at least one '1' in TSNP; filter and reformuate read minorhap.elementAt(0).
+	 * filter and reformuate read minorhap.elementAt(0) for each candidate; filter keeps none when
+	 * TSNP has no '1'.
 	 */
 	private void setMajorMinorHap()
 	{
@@ -41,6 +42,9 @@ public class MHTagger {
 	private void filter()
 	{
 		Vector filter_vector=new Vector();
+		// A target without a minor haplotype keeps no candidate, so it tags itself.
+		if(minorhap.isEmpty())
+			SNPs.clear();
 		// Drops candidates that are not constant over all minor haplotypes of the target.
 		for(int i=0; i<SNPs.size(); i++)
 			{

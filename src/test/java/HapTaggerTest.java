@@ -30,6 +30,22 @@ public class HapTaggerTest {
 	}
 
 	@Test
+	public void skipsBlankLines() throws Exception
+	{
+		String rows = "0 1 1 0 1\n1 0 1 0 0\n0 1 0 1 1\n0 1 1 0 1\n1 1 0 1 0\n";
+		assertEquals(run(rows), run(rows + "\n"));
+	}
+
+	@Test
+	public void columnWithOneAlleleTagsItselfAndOneWithMissingDataGetsNoTags() throws Exception
+	{
+		// Flipping SNP4 (0,0,N,N,N) must not turn N into an allele.
+		assertEquals("Number of Tag SNPs b4 removal: 3\nTotal tag SNPs number: 3\n"
+				+ "SNP1\t1\nSNP2\t1\t3\nSNP3\t3\nSNP4\nSNP5\t1\nSNP6\t6\n",
+				run("0 1 1 0 1 1\n1 0 1 0 0 1\n0 1 0 N 1 1\n0 1 1 N 1 1\n1 1 0 N 0 1\n"));
+	}
+
+	@Test
 	public void tiedColumnKeepsItsCoding() throws Exception
 	{
 		// Flipping SNP1 (1,1,0,0) would give "b4 removal: 0".
