@@ -12,6 +12,9 @@ public class HapTaggerTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
+	// The rows of example/haplotypes.txt.
+	private static final String ROWS = "0 1 1 0 1\n1 0 1 0 0\n0 1 0 1 1\n0 1 1 0 1\n1 1 0 1 0\n";
+
 	// Writes the rows to a file, runs the program on it as main does and returns the .out text.
 	private String run(String rows) throws Exception
 	{
@@ -26,14 +29,13 @@ public class HapTaggerTest {
 	{
 		assertEquals("Number of Tag SNPs b4 removal: 2\nTotal tag SNPs number: 2\n"
 				+ "SNP1\t1\nSNP2\t1\t3\nSNP3\t3\nSNP4\t3\nSNP5\t1\n",
-				run("0 1 1 0 1\n1 0 1 0 0\n0 1 0 1 1\n0 1 1 0 1\n1 1 0 1 0\n"));
+				run(ROWS));
 	}
 
 	@Test
 	public void skipsBlankLines() throws Exception
 	{
-		String rows = "0 1 1 0 1\n1 0 1 0 0\n0 1 0 1 1\n0 1 1 0 1\n1 1 0 1 0\n";
-		assertEquals(run(rows), run(rows + "\n"));
+		assertEquals(run(ROWS), run(ROWS + "\n"));
 	}
 
 	@Test
