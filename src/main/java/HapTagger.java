@@ -12,7 +12,7 @@ public class HapTagger {
 
 	public HapTagger (String filename)
 	{
-		int NumOfHap=0;
+		int NumOfSNP=0;
 		try {
 			//Read in Haplotypes
 
@@ -37,16 +37,16 @@ public class HapTagger {
 					if(sb.length()>0)
 						{
 							Haplotypes.add(sb);
-							// NumOfHap holds the length of the last haplotype and is used as the SNP
-							// count; a shorter line makes charAt throw below.
-							NumOfHap=sb.length();
+							// NumOfSNP is the length of the last haplotype; a shorter line makes
+							// charAt throw below.
+							NumOfSNP=sb.length();
 						}
 					oneLine=reader.readLine();
 				}
 			reader.close();
 
 			//make the haplotypes major/minor frame work
-			for(int i=0; i<NumOfHap; i++)
+			for(int i=0; i<NumOfSNP; i++)
 				{
 					int cmajor=0;
 					int cminor=0;
@@ -73,8 +73,8 @@ public class HapTagger {
 
 
 			//initial partition
-			Vector SNPs = new Vector(NumOfHap);
-			for(int i=0; i<NumOfHap; i++)
+			Vector SNPs = new Vector(NumOfSNP);
+			for(int i=0; i<NumOfSNP; i++)
 				SNPs.add(new Integer(i));
 
 
@@ -191,7 +191,7 @@ public class HapTagger {
 			System.out.println("Total tag SNPs number: " + count);
 
 
-			for(int i=0; i<NumOfHap; i++)
+			for(int i=0; i<NumOfSNP; i++)
 				{
 					writer.write("SNP" + (i+1));
 					StringBuffer key = new StringBuffer();

@@ -10,8 +10,7 @@ public class MHTagger {
 	private int NumOfHap;
 
 	/**
-	 * Finds other SNPs that together tag tsnp. tsnp is one column with a character per haplotype,
-	 * so NumOfHap here is the haplotype count.
+	 * Finds other SNPs that together tag tsnp, one column with a character per haplotype.
 	 */
 	public MHTagger(Vector v, StringBuffer tsnp)
 	{
