@@ -126,35 +126,35 @@ public class HapTagger {
 
 			for(int i=0; i<partitions.size(); i++)
 				{
-					StringBuffer ttt = new StringBuffer();
+					StringBuffer pattern = new StringBuffer();
 					Vector component=(Vector)partitions.elementAt(i);
 					// The first column stands for its whole group; indexTable maps the pattern to
 					// that column.
 					int index_for_this_component = ((Integer)component.elementAt(0)).intValue();
 					for(int j=0; j<Haplotypes.size(); j++)
-						ttt.append(((StringBuffer)Haplotypes.elementAt(j)).charAt(index_for_this_component));
+						pattern.append(((StringBuffer)Haplotypes.elementAt(j)).charAt(index_for_this_component));
 
-					Tag_Haplotypes.add(ttt);
-					indexTable.put(ttt.toString(), new Integer(index_for_this_component));
+					Tag_Haplotypes.add(pattern);
+					indexTable.put(pattern.toString(), new Integer(index_for_this_component));
 				}
 
 
 			//Now we have the Tag_Haplotypes
 			//invoke MHTagger to get a tagging subset
 
-			Hashtable tag1 = new Hashtable();
+			Hashtable tagTable = new Hashtable();
 			int tagcount=0;
 
 			for(int i=0; i<Tag_Haplotypes.size(); i++)
 				{
-					StringBuffer Tag1_Snp = (StringBuffer) Tag_Haplotypes.elementAt(i);
+					StringBuffer Target_Snp = (StringBuffer) Tag_Haplotypes.elementAt(i);
 					// Candidates are all other distinct patterns; removing index i keeps the
 					// target out.
 					Vector tag_set = (Vector)Tag_Haplotypes.clone();
 					tag_set.remove(i);
-					MHTagger m = new MHTagger(tag_set, Tag1_Snp);
+					MHTagger m = new MHTagger(tag_set, Target_Snp);
 					Vector Results = m.execute();
-					tag1.put(Tag1_Snp.toString(), Results);
+					tagTable.put(Target_Snp.toString(), Results);
 
 					// A single result means the SNP is tagged by one SNP or by itself.
 					if( Results.size()==1)
@@ -170,8 +170,8 @@ public class HapTagger {
 
 
 			//remove cycle
-			CycleRemover cr = new CycleRemover (tag1);
-			tag1=cr.removeCycle();
+			CycleRemover cr = new CycleRemover (tagTable);
+			tagTable=cr.removeCycle();
 
 			// Each collapsed list now holds one entry, so it is counted as a tag SNP too.
 			tagcount+=  cr.getCount();
@@ -181,7 +181,7 @@ public class HapTagger {
 
 			//count real tag SNP
 			int count = 0;
-			Enumeration e = tag1.elements();
+			Enumeration e = tagTable.elements();
 			while(e.hasMoreElements())
 				{
 					Vector v = (Vector) e.nextElement();
@@ -201,7 +201,7 @@ public class HapTagger {
 						}
 					// Identical columns share one key, so they get the same tag list; a column
 					// dropped for missing data has none and gets no tags.
-					Vector tag = (Vector)tag1.get(key.toString());
+					Vector tag = (Vector)tagTable.get(key.toString());
 
 					for(int i1 =0; tag != null && i1<tag.size(); i1++)
 						{
