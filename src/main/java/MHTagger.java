@@ -22,7 +22,7 @@ public class MHTagger {
 	}
 
 	/**
-	 * filter and reformuate read minorhap.elementAt(0) for each candidate; filter keeps none when
+	 * filter and reformulate read minorhap.elementAt(0) for each candidate; filter keeps none when
 	 * TSNP has no '1'.
 	 */
 	private void setMajorMinorHap()
@@ -66,7 +66,7 @@ public class MHTagger {
 
 	public Vector execute()
 	{
-		Vector New_SNPs = reformuate();
+		Vector New_SNPs = reformulate();
 
 		Vector Used_SNPs = new Vector();
 
@@ -130,7 +130,7 @@ public class MHTagger {
 		return Used_SNPs;
 	}
 
-	private Vector reformuate()
+	private Vector reformulate()
 	{
 		Vector newSNP = new Vector();
 
