@@ -226,6 +226,6 @@ public class HapTagger {
 
 	public static void main (String[] args)
 	{
-		HapTagger h = new HapTagger(args[0]);
+		new HapTagger(args[0]);
 	}
 }
